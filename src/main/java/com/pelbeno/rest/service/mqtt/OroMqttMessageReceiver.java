@@ -39,7 +39,7 @@ public class OroMqttMessageReceiver implements IMqttMessageListener {
     }
 
     private boolean acceptMessage(JSONObject json) {
-        String deviceId = json.getString("deviceId");
+        String deviceId = json.optString("deviceId", null);
 
         if (deviceId != null && deviceId.equals(Application.getInstance().getMqttDeviceId()))
             return false;

@@ -22,7 +22,7 @@ public class OroMqttMessageReceiverTest {
         System.setProperty("outlet.id", "o1");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
-            gzip.write(("{deviceId:'d1',email:'me@example.com'," + fields + "}").getBytes());
+            gzip.write(("{email:'me@example.com'," + fields + "}").getBytes());
         }
         new OroMqttMessageReceiver().messageArrived(OroMqttClient.TOPIC, new MqttMessage(bytes.toByteArray()));
         return mail.getReceivedMessagesForDomain("me@example.com").length;
@@ -35,7 +35,7 @@ public class OroMqttMessageReceiverTest {
 
     @Test
     public void dropsRejectedMessages() throws Exception {
-        assertEquals(0, mailsAfter("request:'Log File Request',outletId:'o2'"));
+        assertEquals(0, mailsAfter("deviceId:'d1',request:'Log File Request',outletId:'o2'"));
         assertEquals(0, mailsAfter("request:'Log File Request',blockTerminalId:1"));
         assertEquals(0, mailsAfter("outletId:'o1'"));
     }
