@@ -84,11 +84,10 @@ public class OroMqttMessageReceiver implements IMqttMessageListener {
     }
 
     private void messageReceived(JSONObject data) throws Exception {
-        String jsonStr = data.toString();
         String request = data.getString("request");
         switch (request) {
             case "Log File Request":
-                MailService.doSendEmailPosLogFile(jsonStr);
+                MailService.doSendEmailPosLogFile(data.toString());
                 break;
         }
     }
